@@ -262,8 +262,8 @@ public class RootApplication extends Application implements SharedPreferences.On
 		Prefs.setDefaultPrefStringId(R.string.location_key_country_name, "Saudi Arabia");
 		Prefs.setDefaultPrefStringId(R.string.location_key_country_p, "3");
 		Prefs.setDefaultPrefStringId(R.string.location_key_city_name, "");
-		Prefs.setDefaultPrefStringId(R.string.location_key_city_lat, "33.56722");
-		Prefs.setDefaultPrefStringId(R.string.location_key_city_lon, "-7.66611");
+		Prefs.setDefaultPrefStringId(R.string.location_key_city_lat, "24.68773"); // Riyadh
+		Prefs.setDefaultPrefStringId(R.string.location_key_city_lon, "46.72185");
 		Prefs.setDefaultPrefStringId(R.string.location_key_city_alt, "200");
 		// On first run this holds the device's hour offset computed above, while the timezone name
 		// below is fixed.

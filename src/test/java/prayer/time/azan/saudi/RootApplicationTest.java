@@ -40,6 +40,8 @@ public class RootApplicationTest {
         assertFalse(prefs.getBoolean(key(R.string.activate_adhan_jumoua_key), true));
         assertEquals(String.valueOf(TimeZone.getDefault().getRawOffset() / 3600000),
                 prefs.getString(key(R.string.location_key_city_timezone), null));
+        assertEquals("24.68773", prefs.getString(key(R.string.location_key_city_lat), null));
+        assertEquals("46.72185", prefs.getString(key(R.string.location_key_city_lon), null));
         assertEquals(RateDialog.later_state, prefs.getString(key(R.string.rate_state_key), null));
         assertTrue(app.getDatabasePath("prayer.db").isFile());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "AdhanMuslim").isDirectory());
