@@ -80,7 +80,7 @@ public class RootApplication extends Application implements SharedPreferences.On
 		// must cope with a missing folder.
 		if (!folder.exists()) {
 			// make folder
-			new File(folder.getAbsolutePath()).mkdirs();
+			folder.mkdirs();
 		}
 
 		// 1 ) prayer calculation method
